@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.evvemex.pailida.R;
 import com.valtaro.pailida.dao.DaoMaster;
 import com.valtaro.pailida.dao.DevOpenHelper;
-import com.valtaro.pailida.dao.HistoryDao;
+import com.valtaro.pailida.dao.HistoryDao$Properties;
+import com.valtaro.pailida.dao.ScanHistory;
+
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +29,7 @@ import org.json.JSONObject;
 public class HistoryActivity extends Activity
   implements View.OnClickListener
 {
-  public List historyList;
+  public List<ScanHistory> records;
   private HistoryAdapter adapter;
   private SQLiteDatabase database;
   private DaoMaster daoMaster;
@@ -45,7 +48,7 @@ public class HistoryActivity extends Activity
   }
 
   // A search response counts as answered when "result" is true and the first hit has an answer
-  private boolean hasAnswer(String json)
+  boolean resultIsSuccess(String json)
   {
     boolean answered = false;
     try
@@ -130,8 +133,8 @@ public class HistoryActivity extends Activity
 
   private List queryRecords()
   {
-    a.a.a.c.f queryBuilder = this.daoMaster.newSession().getHistoryDao().e();
-    queryBuilder.a(HistoryDao.Properties.Id);
-    return queryBuilder.a().b();
+    QueryBuilder<ScanHistory> queryBuilder = this.daoMaster.newSession().getHistoryDao().queryBuilder();
+    queryBuilder.orderDesc(HistoryDao$Properties.ID);
+    return queryBuilder.build().list();
   }
 }

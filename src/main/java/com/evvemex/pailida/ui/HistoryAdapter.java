@@ -7,9 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evvemex.pailida.R;
 import com.valtaro.pailida.dao.ScanHistory;
 
@@ -73,7 +72,7 @@ class HistoryAdapter extends BaseAdapter {
 
         // 图片显示
         String url = "file://" + activity.records.get( position ).getImgFilePath();
-        g_2.a().a( url, holder.image, displayOptions );
+        ImageLoader.getInstance().displayImage( url, holder.image, displayOptions );
 
         // 标题显示
         if ( activity.resultIsSuccess( activity.records.get( position ).getScanResult() ) ) {
@@ -102,9 +101,9 @@ class HistoryAdapter extends BaseAdapter {
     }
 
     // 默认图片设置
-    private d_2 displayOptions = new f_2()
-            .c(R.drawable.ic_launcher)
-            .a(R.drawable.ic_launcher)
-            .b(R.drawable.ic_launcher)
-            .a(true).b(true).c(true).a();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.ic_launcher)
+            .showImageForEmptyUri(R.drawable.ic_launcher)
+            .showImageOnFail(R.drawable.ic_launcher)
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 }

@@ -15,10 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.a.a.a.p;
-import com.a.a.a.t;
-import com.a.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evvemex.pailida.R;
 import com.evvemex.pailida.util.NetworkUtils;
+import com.evvemex.pailida.util.StorageConfig;
 import com.valtaro.pailida.dao.DaoMaster;
 import com.valtaro.pailida.dao.DevOpenHelper;
 
@@ -29,7 +30,7 @@ import com.valtaro.pailida.dao.DevOpenHelper;
 public class ResultActivity extends Activity
   implements View.OnClickListener
 {
-  private s requestQueue;
+  private RequestQueue requestQueue;
   private SQLiteDatabase database;
   DaoMaster daoMaster;
   private Animation loadingAnimation;
@@ -51,7 +52,7 @@ public class ResultActivity extends Activity
 
   private void initViews()
   {
-    this.requestQueue = t.a(this);
+    this.requestQueue = Volley.newRequestQueue(this);
     this.webView = ((WebView)findViewById(R.id.result_layout_webView));
     findViewById(R.id.title_layout_linear).setOnClickListener(this);
     findViewById(R.id.title_layout_leftimage).setVisibility(0);
@@ -137,7 +138,7 @@ public class ResultActivity extends Activity
     this.webView.setVisibility(8);
     this.networkLayout.setVisibility(8);
     this.noResultImage.setVisibility(8);
-    p request = new p("http://203.0.113.1:5433/search", this.path, new ResultJsonListener(this), new ResultErrorListener(this));
-    this.requestQueue.a(request);
+    p request = new p(StorageConfig.SEARCH_URL, this.path, new ResultJsonListener(this), new ResultErrorListener(this));
+    this.requestQueue.add(request);
   }
 }

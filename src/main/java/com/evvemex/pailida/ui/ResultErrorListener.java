@@ -2,13 +2,13 @@ package com.evvemex.pailida.ui;
 
 import android.view.View;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * 通信错误执行事件
  */
-class ResultErrorListener implements u {
+class ResultErrorListener implements Response.ErrorListener {
 
     final ResultActivity activity;
 
@@ -17,7 +17,7 @@ class ResultErrorListener implements u {
     }
 
     @Override
-    public void a( aa error ) {
+    public void onErrorResponse( VolleyError error ) {
 
         // This is the same teardown as the success path, then the network layout is shown. WebView
         // visibility is not changed.

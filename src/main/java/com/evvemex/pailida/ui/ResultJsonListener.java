@@ -2,7 +2,7 @@ package com.evvemex.pailida.ui;
 
 import android.view.View;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import com.valtaro.pailida.dao.ScanHistory;
 /**
  * JSON返回结果监听事件
  */
-class ResultJsonListener implements v<JSONObject> {
+class ResultJsonListener implements Response.Listener<JSONObject> {
 
     final ResultActivity activity;
 
@@ -23,7 +23,7 @@ class ResultJsonListener implements v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
 
         // The loading UI and animation are torn down before parsing, on both the success and
         // failure paths.
@@ -37,7 +37,7 @@ class ResultJsonListener implements v<JSONObject> {
 
             // 保存查询记录信息
             ScanHistory newRecord = new ScanHistory( null, new Date(), activity.path, result.toString() );
-            activity.daoSession.a().a().a( newRecord );
+            activity.daoMaster.newSession().getHistoryDao().insert( newRecord );
 
             // A missing or empty "hits" throws JSONException, and the catch shows the no-result
             // image instead of the WebView.

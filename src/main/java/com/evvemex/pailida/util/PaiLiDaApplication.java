@@ -2,12 +2,10 @@ package com.evvemex.pailida.util;
 
 import android.app.Application;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.evvemex.pailida.R;
 
 public class PaiLiDaApplication extends Application {
@@ -16,18 +14,18 @@ public class PaiLiDaApplication extends Application {
 	 * Runs from onCreate, so this setup happens once per process, before any activity is created.
 	 */
 	private void initImageLoader() {
-		d_2 options = new f_2().
-				a(e.EXACTLY).
-				c(R.drawable.ic_launcher).
-				a(R.drawable.ic_launcher).
-				b(R.drawable.ic_launcher).
-				a(true).
-				b(true).
-				a();
-		h config = new j(this)
-		.a(options)
-		.a();
-		g_2.a().a(config);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().
+				imageScaleType(ImageScaleType.EXACTLY).
+				showImageOnLoading(R.drawable.ic_launcher).
+				showImageForEmptyUri(R.drawable.ic_launcher).
+				showImageOnFail(R.drawable.ic_launcher).
+				cacheInMemory(true).
+				cacheOnDisk(true).
+				build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+		.defaultDisplayImageOptions(options)
+		.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

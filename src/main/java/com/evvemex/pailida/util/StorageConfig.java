@@ -7,4 +7,9 @@ public class StorageConfig {
 	 * later save.
 	 */
 	public static String IMAGE_DIR = "pailida_image";
+
+	/**
+	 * Address that ResultActivity posts the photo to; runs and tests point it at this machine.
+	 */
+	public static String SEARCH_URL = "http://203.0.113.1:5433/search";
 }

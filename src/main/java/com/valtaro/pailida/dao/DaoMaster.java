@@ -1,15 +1,16 @@
 package com.valtaro.pailida.dao;
 
-import a.a.a.a.d;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public class DaoMaster extends a.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 	
 	public DaoMaster(SQLiteDatabase db) {
 		// Schema version 1 must stay equal to the version passed in DaoOpenHelper.
 		super(db, 1);
-		a(HistoryDao.class);
+		registerDaoClass(HistoryDao.class);
 	}
 	public static void createAllTables(SQLiteDatabase db, boolean ifNotExists){
 		HistoryDao.createTable(db, ifNotExists);
@@ -21,6 +22,9 @@ public class DaoMaster extends a.a.a.b_2 {
 	}
 	public DaoSession newSession() {
 		// Every session uses the Session identity scope type.
-		return new DaoSession(a_3, d.Session, c);
+		return newSession(IdentityScopeType.Session);
+	}
+	public DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
 	}
 }

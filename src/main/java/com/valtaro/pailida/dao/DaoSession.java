@@ -1,27 +1,28 @@
 package com.valtaro.pailida.dao;
 
-import a.a.a.a.d;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
-    private final a.a.a.b.a_2 historyDaoConfig;
+public class DaoSession extends AbstractDaoSession {
+    private final DaoConfig historyDaoConfig;
 
     private final HistoryDao historyDao;
 	public DaoSession(SQLiteDatabase db,
-			d identityScopeType,
+			IdentityScopeType identityScopeType,
 			Map daoConfigMap) {
 		super(db);
 	    // A missing entry for HistoryDao.class in the map throws NullPointerException here.
-	    historyDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(HistoryDao.class)).a();
-	    historyDaoConfig.a(identityScopeType);
+	    historyDaoConfig = ((DaoConfig) daoConfigMap.get(HistoryDao.class)).clone();
+	    historyDaoConfig.initIdentityScope(identityScopeType);
 	    
 	    historyDao = new HistoryDao(historyDaoConfig, this);
 	    
-	    a(ScanHistory.class, historyDao);
+	    registerDao(ScanHistory.class, historyDao);
 	}
 	
 	public HistoryDao getHistoryDao() {

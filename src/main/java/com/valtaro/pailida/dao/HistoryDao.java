@@ -4,12 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
-public class HistoryDao extends a.a.a.a_2 {
+public class HistoryDao extends AbstractDao<ScanHistory, Long> {
 	public static final String TABLENAME = "ScanHistory";
 
-	public HistoryDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+	public HistoryDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -29,6 +32,7 @@ public class HistoryDao extends a.a.a.a_2 {
 		db.execSQL(sql);
 	}
 	
+	@Override
 	public Long readKey(Cursor cursor, int startOffset) {
 		return cursor.isNull(startOffset + 0) ? null : cursor.getLong(startOffset + 0);
 	}
@@ -36,16 +40,13 @@ public class HistoryDao extends a.a.a.a_2 {
 	/**
 	 * Writes the assigned rowid back into the entity so it holds its key after insert.
 	 */
+	@Override
 	protected Long updateKeyAfterInsert(ScanHistory entity, long rowId){
 		entity.setId(rowId);
 		return rowId;
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
-		return updateKeyAfterInsert((ScanHistory) entity, rowId);
-	}
-
 	protected void bindValues(SQLiteStatement stmt, ScanHistory entity) {
 		// Clears bindings so a null field binds NULL instead of a value left from an earlier row
 		// when the statement is reused.
@@ -75,10 +76,6 @@ public class HistoryDao extends a.a.a.a_2 {
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
-		bindValues(stmt, (ScanHistory) entity);
-	}
-
 	public ScanHistory readEntity(Cursor cursor, int offset) {
 		// Each NULL column becomes a null field.
 		ScanHistory entity = new ScanHistory(
@@ -91,12 +88,20 @@ public class HistoryDao extends a.a.a.a_2 {
 	}
 
 	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
+	protected void readEntity(Cursor cursor, ScanHistory entity, int offset) {
+		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		entity.setCreateTime(cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)));
+		entity.setImgFilePath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+		entity.setScanResult(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
+	protected Long getKey(ScanHistory entity) {
+		return entity != null ? entity.getId() : null;
+	}
+
+	@Override
+	protected boolean isEntityUpdateable() {
+		return true;
 	}
 }

@@ -32,10 +32,19 @@ public class ScanHistory {
 	public Date getCreateTime() {
 		return createTime;
 	}
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
 	public String getImgFilePath() {
 		return imgFilePath;
 	}
+	public void setImgFilePath(String imgFilePath) {
+		this.imgFilePath = imgFilePath;
+	}
 	public String getScanResult() {
 		return scanResult;
+	}
+	public void setScanResult(String scanResult) {
+		this.scanResult = scanResult;
 	}
 }
