@@ -64,5 +64,4 @@ public class WebViewActivityTest {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertClosedWithSlide(activity);
 	}
-
 }
