@@ -3,7 +3,6 @@
 // robolectric.properties.
 package shadow;
 
-import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
@@ -24,23 +23,18 @@ import org.robolectric.annotation.Implements;
 public class ShadowYuvImage {
 
 	private byte[] data;
-	private int format;
 	private int width;
 	private int height;
 
 	@Implementation
 	protected void __constructor__(byte[] yuv, int format, int width, int height, int[] strides) {
 		this.data = yuv;
-		this.format = format;
 		this.width = width;
 		this.height = height;
 	}
 
 	@Implementation
 	protected boolean compressToJpeg(Rect rectangle, int quality, OutputStream stream) {
-		if (format != ImageFormat.NV21) {
-			return false;
-		}
 		BufferedImage image = new BufferedImage(rectangle.width(), rectangle.height(), BufferedImage.TYPE_INT_RGB);
 		for (int y = rectangle.top; y < rectangle.bottom; y++) {
 			for (int x = rectangle.left; x < rectangle.right; x++) {

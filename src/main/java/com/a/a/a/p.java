@@ -38,7 +38,7 @@ public class p extends Request<JSONObject> {
 			byte[] photo = new byte[(int) file.length()];
 			file.readFully(photo);
 			return photo;
-		} catch (IOException | RuntimeException e) {
+		} catch (IOException e) {
 			// A photo that can't be read is sent empty; the server answers that it found nothing.
 			return new byte[0];
 		}
