@@ -94,7 +94,7 @@ public class PhotoGraphActivityTest {
 	}
 
 	@Test
-	public void tapsAndTheTimerFocusAndCancelFinishes() {
+	public void theTimerFocusesAndCancelFinishes() {
 		PhotoGraphActivity activity = openPreview();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(activity.camera).hasRequestedAutoFocus());
