@@ -20,11 +20,7 @@ import com.valtaro.pailida.dao.DevOpenHelper;
 import com.valtaro.pailida.dao.HistoryDao;
 import com.valtaro.pailida.dao.ScanHistory;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +51,11 @@ public class HistoryActivityTest {
 
 	@Test
 	public void listsSavedRowsNewestFirstWithPhotoTitleAndTime() throws Exception {
-		File photo = File.createTempFile("photo", ".jpg");
-		ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		String photo = ResultActivityTest.photo(false);
 		save(2 * 86_400_000L, "/none", FOUND);
 		save(3 * 3_600_000L, "/none", "{\"result\":false,\"hits\":[]}");
 		save(5 * 60_000L, "/none", FOUND);
-		save(30_000L, photo.getPath(), FOUND);
+		save(30_000L, photo, FOUND);
 
 		HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		ListView list = activity.findViewById(R.id.history_listview);

@@ -55,7 +55,7 @@ public class ResultActivityTest {
 	}
 
 	/** A JPEG that is dark on the left and light on the right, or of one colour when plain. */
-	private static String photo(boolean plain) throws Exception {
+	static String photo(boolean plain) throws Exception {
 		BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 64; x++) {
 			for (int y = 0; y < 32; y++) {
