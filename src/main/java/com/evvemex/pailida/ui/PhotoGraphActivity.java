@@ -221,6 +221,9 @@ public class PhotoGraphActivity extends Activity
       // cropper, a tap saves the crop and opens ResultActivity with its path.
       if (!this.hasVieffelInstance)
       {
+        // Without a camera (it failed to open) there is no frame to capture.
+        if (this.camera == null)
+          return;
         this.camera.setPreviewCallback(this);
         switchMode(false);
         return;
@@ -232,7 +235,8 @@ public class PhotoGraphActivity extends Activity
     case R.id.photogroup_layout_againBtn:
       switchMode(true);
       // onPreviewFrame stopped the preview, so a retake must restart it.
-      this.camera.startPreview();
+      if (this.camera != null)
+        this.camera.startPreview();
       return;
     }
   }

@@ -118,6 +118,10 @@ public class PhotoGraphActivityTest {
 		PhotoGraphActivity activity = Robolectric.buildActivity(PhotoGraphActivity.class).setup().get();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		dialog.cancel();
+		activity.findViewById(R.id.photogroup_layout_sureBtn).performClick();
+		activity.findViewById(R.id.photogroup_layout_againBtn).performClick();
+		assertEquals(View.GONE, activity.findViewById(R.id.capture_cropperRel).getVisibility());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
