@@ -45,7 +45,7 @@ class ResultJsonListener implements Response.Listener<JSONObject> {
             String html = objData.getString("question") + "<p></p>"
                     + "<hr style=\"border-color:gray; border-style: dashed; width=95%\">"
                     + "<p></p>" + objData.getString("answer");
-            activity.webView.loadData(html, "text/html; charset=utf-8", null);
+            activity.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } catch (JSONException e) {
 
             e.printStackTrace();

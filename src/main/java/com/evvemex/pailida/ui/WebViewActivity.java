@@ -83,7 +83,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 String html = objData.getString("question") + "<p></p>"
                         + "<hr style=\"border-color:gray; border-style: dashed; width=95%\">"
                         + "<p></p>" + objData.getString("answer");
-                webView.loadData(html, "text/html; charset=utf-8", null);
+                webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -94,7 +94,7 @@ public class ResultActivityTest {
 
 		assertEquals(View.VISIBLE, activity.webView.getVisibility());
 		assertEquals("答案如下：", activity.promptText.getText().toString());
-		String page = shadowOf(activity.webView).getLastLoadData().data;
+		String page = shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
 		assertTrue(page, page.contains("勾股定理"));
 		List<ScanHistory> rows = savedRows();
 		assertEquals(1, rows.size());

@@ -46,8 +46,8 @@ public class WebViewActivityTest {
 	public void showsTheStoredFirstHitAndARightFlingCloses() {
 		WebViewActivity activity = open(HistoryActivityTest.FOUND);
 		WebView webView = activity.findViewById(R.id.webview_layout_webViewRel);
-		String page = shadowOf(webView).getLastLoadData().data;
-		assertTrue(page.startsWith("1+1=?<p></p><hr style=\"border-color:gray; border-style: dashed"));
+		String page = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+		assertTrue(page.startsWith("1+1=?<p></p><hr style=\"border-color:gray; border-style: dashed; width=95%\">"));
 		assertTrue(page.endsWith("<p></p>2"));
 		assertEquals(View.GONE, activity.findViewById(R.id.webview_layout_noresult).getVisibility());
 
