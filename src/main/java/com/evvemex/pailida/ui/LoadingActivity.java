@@ -20,6 +20,14 @@ public class LoadingActivity extends Activity
   }
 
   @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    // Drops message 0 if the user left before it came, so MainActivity does not open after all.
+    this.handler.removeMessages(0);
+  }
+
+  @Override
   protected void onPause()
   {
     super.onPause();

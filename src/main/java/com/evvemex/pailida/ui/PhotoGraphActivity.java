@@ -329,9 +329,9 @@ public class PhotoGraphActivity extends Activity
   public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
   {
     this.previewReady = false;
-    // Returning false leaves releasing the SurfaceTexture to this code rather than to the
-    // TextureView.
-    return false;
+    // Returning true lets the TextureView release the SurfaceTexture; the camera that drew on it
+    // is released in onPause.
+    return true;
   }
 
   @Override

@@ -44,8 +44,10 @@ class RefreshAnimator implements Animation.AnimationListener {
         // Listeners are removed before cancel. Otherwise cancelling a running animation fires
         // onAnimationEnd, which would start the next one.
         cancelAll();
-        // Index 0 makes the next playNext start on the left image. Visibility is not reset here.
+        // Index 0 makes the next playNext start on the left image, so the left one is shown again.
         index = 0;
+        refreshImages[0].setVisibility(View.VISIBLE);
+        refreshImages[1].setVisibility(View.INVISIBLE);
     }
 
     /**

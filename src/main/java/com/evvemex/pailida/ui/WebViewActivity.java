@@ -76,7 +76,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             try {
                 JSONObject data = new JSONObject(result);
                 // Only the first entry of "hits" is rendered. A missing field or empty array
-                // throws JSONException, which is only logged here.
+                // throws JSONException, and the catch shows the no-result image.
                 JSONObject objData = data.getJSONArray("hits").getJSONObject(0);
                 // Question and answer are joined as one HTML page, with a dashed rule between
                 // them.
@@ -86,6 +86,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             } catch (JSONException e) {
                 e.printStackTrace();
+                noResultImage.setVisibility( View.VISIBLE );
             }
         }
 
