@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evvemex.pailida.R;
 import com.valtaro.pailida.dao.DaoMaster;
 import com.valtaro.pailida.dao.DevOpenHelper;
-import com.valtaro.pailida.dao.HistoryDao$Properties;
+import com.valtaro.pailida.dao.HistoryDao;
 import com.valtaro.pailida.dao.ScanHistory;
 
 import de.greenrobot.dao.query.QueryBuilder;
@@ -134,7 +134,7 @@ public class HistoryActivity extends Activity
   private List queryRecords()
   {
     QueryBuilder<ScanHistory> queryBuilder = this.daoMaster.newSession().getHistoryDao().queryBuilder();
-    queryBuilder.orderDesc(HistoryDao$Properties.ID);
+    queryBuilder.orderDesc(HistoryDao.Properties.ID);
     return queryBuilder.build().list();
   }
 }

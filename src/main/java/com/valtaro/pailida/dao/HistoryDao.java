@@ -5,12 +5,23 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
 
 public class HistoryDao extends AbstractDao<ScanHistory, Long> {
 	public static final String TABLENAME = "ScanHistory";
+
+	public static class Properties {
+		/**
+		 * Ordinals and column names must match the column order and names in HistoryDao.createTable.
+		 */
+		public static final Property ID = new Property(0, Long.class, "id", true, "_id");
+		public static final Property CREATE_TIME = new Property(1, Date.class, "createTime", false, "CREATE_TIME");
+		public static final Property IMG_FILE_PATH = new Property(2, String.class, "imgFilePath", false, "IMG_FILE_PATH");
+		public static final Property SCAN_RESULT = new Property(3, String.class, "scanResult", false, "SCAN_RESULT");
+	}
 
 	public HistoryDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
@@ -19,7 +30,7 @@ public class HistoryDao extends AbstractDao<ScanHistory, Long> {
 	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
 		String constraint = ifNotExists? "IF NOT EXISTS ": "";
 		// Column order here must match the offsets in readEntity, the bind indexes in bindValues
-		// and the ordinals in HistoryDao$Properties.
+		// and the ordinals in HistoryDao.Properties.
 		db.execSQL("CREATE TABLE " + constraint + "'ScanHistory' (" +
 	                "'_id' INTEGER PRIMARY KEY ," + // 0: id
 	                "'CREATE_TIME' INTEGER," + // 1: createTime
