@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.p;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.PhotoUploadRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvemex.pailida.R;
 import com.evvemex.pailida.util.NetworkUtils;
@@ -138,7 +138,7 @@ public class ResultActivity extends Activity
     this.webView.setVisibility(8);
     this.networkLayout.setVisibility(8);
     this.noResultImage.setVisibility(8);
-    p request = new p(StorageConfig.SEARCH_URL, this.path, new ResultJsonListener(this), new ResultErrorListener(this));
+    PhotoUploadRequest request = new PhotoUploadRequest(StorageConfig.SEARCH_URL, this.path, new ResultJsonListener(this), new ResultErrorListener(this));
     this.requestQueue.add(request);
   }
 }

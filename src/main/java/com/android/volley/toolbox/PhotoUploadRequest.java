@@ -1,10 +1,9 @@
-package com.a.a.a;
+package com.android.volley.toolbox;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -16,12 +15,12 @@ import org.json.JSONObject;
  * Posts the photo at path to the search server and hands on its reply as a JSONObject; a reply
  * that is not JSON, or a failure, goes to the error listener.
  */
-public class p extends Request<JSONObject> {
+public class PhotoUploadRequest extends Request<JSONObject> {
 
 	private final String path;
 	private final Response.Listener<JSONObject> listener;
 
-	public p(String url, String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+	public PhotoUploadRequest(String url, String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		super(Method.POST, url, errorListener);
 		this.path = path;
 		this.listener = listener;
