@@ -21,8 +21,7 @@ public class FeedBackActivity extends Activity
   private void initViews()
   {
     findViewById(R.id.title_layout_linear).setOnClickListener(this);
-    // 0 is View.VISIBLE.
-    findViewById(R.id.title_layout_leftimage).setVisibility(0);
+    findViewById(R.id.title_layout_leftimage).setVisibility(View.VISIBLE);
     ((TextView)findViewById(R.id.title_layout_text)).setText("意见反馈");
     this.versionText = ((TextView)findViewById(R.id.feedback_layout_version));
     // Prefixes the version name with "v", so "1.0" shows as "v1.0".
@@ -60,8 +59,8 @@ public class FeedBackActivity extends Activity
       // Started without a chooser, so the system picks or asks for an app accepting ACTION_SEND
       // with text/plain.
       Intent intent = new Intent();
-      intent.setAction("android.intent.action.SEND");
-      intent.putExtra("android.intent.extra.TEXT", "拍立答-拍题快，答案准，初高中数学科目解题神器。赶快到这里下载吧   >> http://downloads.example/app.apk");
+      intent.setAction(Intent.ACTION_SEND);
+      intent.putExtra(Intent.EXTRA_TEXT, "拍立答-拍题快，答案准，初高中数学科目解题神器。赶快到这里下载吧   >> http://downloads.example/app.apk");
       intent.setType("text/plain");
       startActivity(intent);
       return;

@@ -80,7 +80,7 @@ public class HistoryActivity extends Activity
     this.titleLayout = ((LinearLayout)findViewById(R.id.title_layout_linear));
     this.titleLayout.setOnClickListener(this);
     this.titleImage = ((ImageView)findViewById(R.id.title_layout_leftimage));
-    this.titleImage.setVisibility(0);
+    this.titleImage.setVisibility(View.VISIBLE);
     this.titleText = ((TextView)findViewById(R.id.title_layout_text));
     this.titleText.setText("查询记录");
     this.listView = ((ListView)findViewById(R.id.history_listview));

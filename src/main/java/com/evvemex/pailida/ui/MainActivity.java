@@ -62,15 +62,14 @@ public class MainActivity extends Activity
     {
     default:
       return super.onKeyDown(keyCode, event);
-    // 4 is KeyEvent.KEYCODE_BACK; other keys get the default handling.
-    case 4:
+    // Other keys get the default handling.
+    case KeyEvent.KEYCODE_BACK:
     }
     // A second back press within 2 s exits. Presses 1500 ms apart finish; presses 2500 ms apart
     // show the hint twice.
     if (System.currentTimeMillis() - this.lastBackPressTime > 2000L)
     {
-      // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+      Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
       this.lastBackPressTime = System.currentTimeMillis();
       return true;
     }

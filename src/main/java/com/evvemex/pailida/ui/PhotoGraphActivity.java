@@ -95,8 +95,7 @@ public class PhotoGraphActivity extends Activity
       if (scale >= heightScale)
         scale = heightScale;
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)(size.width * scale), (int)(scale * size.height));
-      // 14 is RelativeLayout.CENTER_HORIZONTAL.
-      layoutParams.addRule(14);
+      layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       this.previewTexture.setLayoutParams(layoutParams);
       // Covers the case where the camera opens after the surface is already available.
       if (this.previewReady)
@@ -135,22 +134,21 @@ public class PhotoGraphActivity extends Activity
       // Cleared so that the next sure tap captures a fresh frame instead of cropping the old one.
       this.hasVieffelInstance = false;
       this.sureButton.setBackgroundResource(R.drawable.photo_layout_surebtn_selector);
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      this.cropperRel.setVisibility(8);
-      this.cameraBtn.setVisibility(0);
-      this.topText1.setVisibility(0);
-      this.topText2.setVisibility(8);
-      this.blackGround.setVisibility(8);
-      this.againButton.setVisibility(8);
+      this.cropperRel.setVisibility(View.GONE);
+      this.cameraBtn.setVisibility(View.VISIBLE);
+      this.topText1.setVisibility(View.VISIBLE);
+      this.topText2.setVisibility(View.GONE);
+      this.blackGround.setVisibility(View.GONE);
+      this.againButton.setVisibility(View.GONE);
       return;
     }
     this.sureButton.setBackgroundResource(R.drawable.photo_layout_select_selector);
-    this.cropperRel.setVisibility(0);
-    this.cameraBtn.setVisibility(8);
-    this.topText1.setVisibility(8);
-    this.topText2.setVisibility(0);
-    this.blackGround.setVisibility(0);
-    this.againButton.setVisibility(0);
+    this.cropperRel.setVisibility(View.VISIBLE);
+    this.cameraBtn.setVisibility(View.GONE);
+    this.topText1.setVisibility(View.GONE);
+    this.topText2.setVisibility(View.VISIBLE);
+    this.blackGround.setVisibility(View.VISIBLE);
+    this.againButton.setVisibility(View.VISIBLE);
   }
 
   private void setCamera(Camera camera, boolean flashOn)
@@ -160,9 +158,9 @@ public class PhotoGraphActivity extends Activity
       try
       {
         Camera.Parameters parameters = camera.getParameters();
-        // "torch" keeps the flash lit during preview. A failure is logged and leaves the button's
+        // Torch keeps the flash lit during preview. A failure is logged and leaves the button's
         // selected state unchanged.
-        parameters.setFlashMode(flashOn ? "torch" : "off");
+        parameters.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
         camera.setParameters(parameters);
         if (flashOn)
           this.cameraBtn.setSelected(true);

@@ -55,10 +55,10 @@ public class ResultActivity extends Activity
     this.requestQueue = Volley.newRequestQueue(this);
     this.webView = ((WebView)findViewById(R.id.result_layout_webView));
     findViewById(R.id.title_layout_linear).setOnClickListener(this);
-    findViewById(R.id.title_layout_leftimage).setVisibility(0);
+    findViewById(R.id.title_layout_leftimage).setVisibility(View.VISIBLE);
     TextView titleText = (TextView)findViewById(R.id.title_layout_text);
     titleText.setText("查询结果");
-    ((TextView)findViewById(R.id.title_feedback)).setVisibility(8);
+    findViewById(R.id.title_feedback).setVisibility(View.GONE);
     findViewById(R.id.title_feedback).setOnClickListener(this);
     this.problemImage = ((ImageView)findViewById(R.id.result_layout_problemImage));
     this.problemImage.setImageBitmap(BitmapFactory.decodeFile(this.path));
@@ -75,7 +75,7 @@ public class ResultActivity extends Activity
   {
     View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_dialog, null);
     // The later setCancelable(true) overrides the earlier false, so back dismisses the dialog.
-    new AlertDialog.Builder(this, 3).setCancelable(false).setView(dialogView).setCancelable(true).setNegativeButton("取消", null).setNeutralButton("确定", new FeedbackToastListener(this)).create().show();
+    new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setCancelable(false).setView(dialogView).setCancelable(true).setNegativeButton("取消", null).setNeutralButton("确定", new FeedbackToastListener(this)).create().show();
   }
 
   @Override
@@ -127,17 +127,17 @@ public class ResultActivity extends Activity
   {
     // Resets the screen to the loading state on every call, so a retry starts from the same view
     // state as the first request.
-    this.refreshLayout.setVisibility(0);
+    this.refreshLayout.setVisibility(View.VISIBLE);
     // One RefreshAnimator is created on first use and reset for each request.
     if (this.loader == null)
       this.loader = new RefreshAnimator(this);
     this.loader.reset();
     this.loader.playNext();
     this.promptText.setText("答案马上出来...");
-    this.computeImage.setVisibility(0);
-    this.webView.setVisibility(8);
-    this.networkLayout.setVisibility(8);
-    this.noResultImage.setVisibility(8);
+    this.computeImage.setVisibility(View.VISIBLE);
+    this.webView.setVisibility(View.GONE);
+    this.networkLayout.setVisibility(View.GONE);
+    this.noResultImage.setVisibility(View.GONE);
     PhotoUploadRequest request = new PhotoUploadRequest(StorageConfig.SEARCH_URL, this.path, new ResultJsonListener(this), new ResultErrorListener(this));
     this.requestQueue.add(request);
   }

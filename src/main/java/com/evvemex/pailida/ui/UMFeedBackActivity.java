@@ -67,7 +67,7 @@ public class UMFeedBackActivity extends Activity
       View contactEntry = findViewById(R.id.umeng_fb_conversation_contact_entry);
       contactEntry.setOnClickListener(new OpenFeedbackListener(this));
       if (this.feedbackAgent.d() > 0L)
-        contactEntry.setVisibility(8);
+        contactEntry.setVisibility(View.GONE);
       this.contentEdit = ((EditText)findViewById(R.id.umeng_fb_reply_content));
       findViewById(R.id.umeng_fb_send).setOnClickListener(new SendFeedbackListener(this));
       return;
@@ -86,7 +86,7 @@ public class UMFeedBackActivity extends Activity
     {
     default:
       return super.onKeyDown(keyCode, event);
-    case 4:
+    case KeyEvent.KEYCODE_BACK:
     }
     // Back always finishes here and skips the default handling.
     finish();
