@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Has two modes: live preview, and crop mode showing one captured frame. hasVieffelInstance is
+ * Has two modes: live preview, and crop mode showing one captured frame. hasCapturedFrame is
  * true only once a frame has been given to the cropper.
  */
 public class PhotoGraphActivity extends Activity
@@ -37,14 +37,14 @@ public class PhotoGraphActivity extends Activity
 {
   private Button againButton;
   private RelativeLayout blackGround;
-  private Button cameraBtn;
+  private Button lightButton;
   Camera camera = null;
   private AlertDialog cameraErrorDialog = null;
   private RelativeLayout cropperRel;
   private CropImageView cropperView;
   Handler handler = new AutoFocusHandler(this);
-  private boolean hasVieffelInstance = false;
-  private boolean isOpenFlick = false;
+  private boolean hasCapturedFrame = false;
+  private boolean isFlashOn = false;
   /**
    * True while the TextureView's surface exists. setupCamera attaches the preview only then;
    * otherwise onSurfaceTextureAvailable does it.
@@ -132,10 +132,10 @@ public class PhotoGraphActivity extends Activity
     if (isPreview)
     {
       // Cleared so that the next sure tap captures a fresh frame instead of cropping the old one.
-      this.hasVieffelInstance = false;
+      this.hasCapturedFrame = false;
       this.sureButton.setBackgroundResource(R.drawable.photo_layout_surebtn_selector);
       this.cropperRel.setVisibility(View.GONE);
-      this.cameraBtn.setVisibility(View.VISIBLE);
+      this.lightButton.setVisibility(View.VISIBLE);
       this.topText1.setVisibility(View.VISIBLE);
       this.topText2.setVisibility(View.GONE);
       this.blackGround.setVisibility(View.GONE);
@@ -144,14 +144,14 @@ public class PhotoGraphActivity extends Activity
     }
     this.sureButton.setBackgroundResource(R.drawable.photo_layout_select_selector);
     this.cropperRel.setVisibility(View.VISIBLE);
-    this.cameraBtn.setVisibility(View.GONE);
+    this.lightButton.setVisibility(View.GONE);
     this.topText1.setVisibility(View.GONE);
     this.topText2.setVisibility(View.VISIBLE);
     this.blackGround.setVisibility(View.VISIBLE);
     this.againButton.setVisibility(View.VISIBLE);
   }
 
-  private void setCamera(Camera camera, boolean flashOn)
+  private void setFlash(Camera camera, boolean flashOn)
   {
     if (camera != null)
     {
@@ -163,9 +163,9 @@ public class PhotoGraphActivity extends Activity
         parameters.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
         camera.setParameters(parameters);
         if (flashOn)
-          this.cameraBtn.setSelected(true);
+          this.lightButton.setSelected(true);
         else
-          this.cameraBtn.setSelected(false);
+          this.lightButton.setSelected(false);
       }
       catch (Exception exception)
       {
@@ -180,8 +180,8 @@ public class PhotoGraphActivity extends Activity
     this.previewTexture = ((TextureView)findViewById(R.id.capture_preview));
     this.previewTexture.setKeepScreenOn(true);
     this.previewTexture.setSurfaceTextureListener(this);
-    this.cameraBtn = ((Button)findViewById(R.id.photogroup_layout_lightBtn));
-    this.cameraBtn.setOnClickListener(this);
+    this.lightButton = ((Button)findViewById(R.id.photogroup_layout_lightBtn));
+    this.lightButton.setOnClickListener(this);
     this.previewTexture.setOnClickListener(this);
     this.sureButton = ((Button)findViewById(R.id.photogroup_layout_sureBtn));
     this.sureButton.setOnClickListener(this);
@@ -193,7 +193,7 @@ public class PhotoGraphActivity extends Activity
     this.blackGround = ((RelativeLayout)findViewById(R.id.photogroup_layout_blackGround));
     this.cameraErrorDialog = new AlertDialog.Builder(this).setMessage("未能正常打开相机").setNegativeButton("确定", new PhotoGraphFinishListener(this)).create();
     this.cropperView = ((CropImageView)findViewById(R.id.capture_cropper));
-    this.hasVieffelInstance = false;
+    this.hasCapturedFrame = false;
   }
 
   @Override
@@ -204,8 +204,8 @@ public class PhotoGraphActivity extends Activity
     default:
       return;
     case R.id.photogroup_layout_lightBtn:
-      this.isOpenFlick = !this.isOpenFlick;
-      setCamera(this.camera, this.isOpenFlick);
+      this.isFlashOn = !this.isFlashOn;
+      setFlash(this.camera, this.isFlashOn);
       return;
     case R.id.capture_preview:
       if (this.camera != null)
@@ -217,7 +217,7 @@ public class PhotoGraphActivity extends Activity
     case R.id.photogroup_layout_sureBtn:
       // The first tap captures the next preview frame in onPreviewFrame. Once a frame is in the
       // cropper, a tap saves the crop and opens ResultActivity with its path.
-      if (!this.hasVieffelInstance)
+      if (!this.hasCapturedFrame)
       {
         // Without a camera (it failed to open) there is no frame to capture.
         if (this.camera == null)
@@ -282,7 +282,7 @@ public class PhotoGraphActivity extends Activity
       byte[] jpegBytes = outputStream.toByteArray();
       Bitmap bitmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
       this.cropperView.setImageBitmap(bitmap);
-      this.hasVieffelInstance = true;
+      this.hasCapturedFrame = true;
     }
   }
 
