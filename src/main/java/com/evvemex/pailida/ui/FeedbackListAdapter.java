@@ -86,8 +86,8 @@ class FeedbackListAdapter extends BaseAdapter {
         }
 
         // Uses the default locale's date-time style.
-        DateFormat dataFormat = SimpleDateFormat.getDateTimeInstance();
-        String date = dataFormat.format( reply.c() );
+        DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance();
+        String date = dateFormat.format( reply.c() );
 
         holder.date.setText( date );
         holder.content.setText( reply.b() );

@@ -85,17 +85,17 @@ class HistoryAdapter extends BaseAdapter {
         long time = activity.records.get(position).getCreateTime().getTime();
         // Elapsed milliseconds since the record was created. Example: 90 minutes is 5,400,000 ms.
         // That is under a day (86,400,000) but at least an hour (3,600,000), so it shows "1小时前".
-        long currentTime = System.currentTimeMillis() - time;
+        long elapsedTime = System.currentTimeMillis() - time;
         // 1000*60*60*24 = 86,400,000, which fits in an int.
-        if( (currentTime/(1000*60*60*24)) >= 1 ) {
+        if( (elapsedTime/(1000*60*60*24)) >= 1 ) {
             // Records a day old or older show a full date instead of a relative time.
             holder.time.setText(activity.formatDate(time));
-        } else if ( (currentTime/(1000*60*60)) >= 1 ) {
-            holder.time.setText( currentTime/1000/60/60 + "小时前" );
-        } else if ( (currentTime/(1000*60)) >= 1 ) {
-            holder.time.setText( currentTime/1000/60 + "分钟前" );
+        } else if ( (elapsedTime/(1000*60*60)) >= 1 ) {
+            holder.time.setText( elapsedTime/1000/60/60 + "小时前" );
+        } else if ( (elapsedTime/(1000*60)) >= 1 ) {
+            holder.time.setText( elapsedTime/1000/60 + "分钟前" );
         } else {
-            holder.time.setText( currentTime/1000 + "秒前" );
+            holder.time.setText( elapsedTime/1000 + "秒前" );
         }
         return convertView;
     }

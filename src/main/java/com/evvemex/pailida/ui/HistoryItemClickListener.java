@@ -16,7 +16,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick( AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick( AdapterView<?> parent, View view, int position, long id) {
 
         // 跳转至结果界面
         if ( activity.resultIsSuccess( activity.records.get( position).getScanResult() ) ) {
