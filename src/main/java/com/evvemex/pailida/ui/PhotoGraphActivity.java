@@ -62,14 +62,14 @@ public class PhotoGraphActivity extends Activity
   private Camera.Size getBestPreviewSize(Camera.Parameters parameters, int width, int height)
   {
     List<Camera.Size> supportedSizes = parameters.getSupportedPreviewSizes();
-    ArrayList landscapeSizes = new ArrayList();
+    ArrayList<Camera.Size> landscapeSizes = new ArrayList<Camera.Size>();
     Iterator<Camera.Size> iterator = supportedSizes.iterator();
     while (true)
     {
       if (!iterator.hasNext())
       {
         Collections.sort(landscapeSizes, new CameraSizeComparator(this, width, height));
-        return (Camera.Size)landscapeSizes.get(0);
+        return landscapeSizes.get(0);
       }
       Camera.Size size = iterator.next();
       if (size.width > size.height)
@@ -118,8 +118,7 @@ public class PhotoGraphActivity extends Activity
     try
     {
       // Any exception from open yields null, which onResume reports with the error dialog.
-      Camera openedCamera = Camera.open();
-      return openedCamera;
+      return Camera.open();
     }
     catch (Exception exception)
     {
