@@ -62,7 +62,6 @@ public class MainActivity extends Activity
     {
     default:
       return super.onKeyDown(keyCode, event);
-    // Other keys get the default handling.
     case KeyEvent.KEYCODE_BACK:
     }
     // A second back press within 2 s exits. Presses 1500 ms apart finish; presses 2500 ms apart
